@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.melvolio.englishgrammarnet.learn.ui.DefaultWebViewActivity;
 import com.zenvevan.tosltdpc8.englishbanglagrammerapp.model.ContentModel;
 import com.zenvevan.tosltdpc8.englishbanglagrammerapp.model.TitleLoader;
 import com.zenvevan.tosltdpc8.englishbanglagrammerapp.model.child;
@@ -177,9 +178,9 @@ public class DetailActivity extends AppCompatActivity {
 
           // Saved so that opening this activity without extras comes back to this topic.
           editor.putInt("position", currentChildPoition);
-          editor.putString("parentTopic", parentTopic);
+          editor.putString("parentTopic", parentsList.get(currentParentsPosition).getTitle());
           editor.apply();
-          Intent intent = new Intent(DetailActivity.this, WebViewActivity.class);
+          Intent intent = new Intent(DetailActivity.this, DefaultWebViewActivity.class);
           String url = currentchildlist.get(currentChildPoition).getLink();
           intent.putExtra("url", url);
           startActivity(intent);
@@ -436,7 +437,7 @@ public class DetailActivity extends AppCompatActivity {
         // Night mode is chosen by matching the button's label text, so renaming that label in the
         // layout changes this branch.
         if (radioSexButton.getText().toString().equals("Night Mode View")) {
-          background = "3d636c";
+          background = "#3d636c";
           color = "white";
           sb = new StringBuilder();
           sb.append(("<HTML><HEAD><style>\n"

@@ -3,7 +3,7 @@ package com.zenvevan.tosltdpc8.englishbanglagrammerapp;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 /**

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.melvolio.englishgrammarnet.R;
 import com.melvolio.englishgrammarnet.learn.repository.TopicRepository;
 import com.melvolio.englishgrammarnet.learn.ui.MyProgressActivity;
-import com.melvolio.englishgrammarnet.learn.ui.ReadMoreWebViewActivity;
+import com.melvolio.englishgrammarnet.learn.ui.DefaultWebViewActivity;
 import com.melvolio.englishgrammarnet.learn.utility.JsonLoader;
 
 import java.util.Date;
@@ -125,7 +125,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                                     completedTopic, readTIntent,
                                     completedTopic);
 
-                    Intent webViewIntent = new Intent(ctx, ReadMoreWebViewActivity.class);
+                    Intent webViewIntent = new Intent(ctx, DefaultWebViewActivity.class);
                     // The "Practice" action opens the topic's exercise link in the web view.
                     webViewIntent.putExtra("url",jsonLoader.getTopicContents().get(completedTopic).getExercise());
 
