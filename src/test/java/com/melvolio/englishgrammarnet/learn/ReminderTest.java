@@ -20,6 +20,7 @@ import com.melvolio.englishgrammarnet.learn.receiver.AlarmReceiver;
 import com.melvolio.englishgrammarnet.learn.repository.TopicRepository;
 import com.melvolio.englishgrammarnet.learn.ui.Content_Detail_Activity;
 import com.melvolio.englishgrammarnet.learn.ui.DefaultWebViewActivity;
+import com.melvolio.englishgrammarnet.learn.ui.MyProgressActivity;
 import com.melvolio.englishgrammarnet.learn.ui.NotificationReceiver;
 import com.melvolio.englishgrammarnet.learn.ui.SettingsActivity;
 import com.melvolio.englishgrammarnet.learn.utility.ContentTrack;
@@ -117,6 +118,8 @@ public class ReminderTest {
         Intent practice = shadowOf(reminder.actions[1].actionIntent).getSavedIntent();
         assertEquals("https://en.wikibooks.org/wiki/English_in_Use/Nouns", practice.getStringExtra("url"));
         assertEquals(DefaultWebViewActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(MyProgressActivity.class.getName(),
+                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 
         new AlarmReceiver().onReceive(context, finished);
         TestSupport.flushTasks();

@@ -1,11 +1,14 @@
 package com.zenvevan.tosltdpc8.englishbanglagrammerapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -80,13 +83,20 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void moreOpensTheLinkAndAReopenWithoutExtrasReturnsThere() throws Exception {
+    public void moreOpensTheLinkOrWarnsOfflineAndAReopenWithoutExtrasReturnsThere() throws Exception {
         DetailActivity activity = open("2", "Parts of Speech");
         activity.findViewById(R.id.next).performClick();
         activity.findViewById(R.id.moreWeb).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(DefaultWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://en.wikipedia.org/wiki/Simple_present", web.getStringExtra("url"));
+
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.moreWeb).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         assertEquals("Present Simple", text(open(new Intent()), R.id.itemName));
     }
