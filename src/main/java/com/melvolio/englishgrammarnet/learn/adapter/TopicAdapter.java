@@ -17,13 +17,12 @@ import com.melvolio.englishgrammarnet.learn.utility.ContentTrack;
 import java.util.List;
 
 /**
- * Lists one category's topics; a tap opens that topic.
+ * Lists one category's topics; a tap opens that topic. The category title is not shown.
  */
 public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> {
 
     private List<Topic> topics;
     private Context context;
-    private String categoryTitle;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView topicTitle;
@@ -37,7 +36,6 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     public TopicAdapter(Context context, List<Topic> topics, String categoryTitle) {
         this.context = context;
         this.topics = topics;
-        this.categoryTitle = categoryTitle;
     }
 
     @Override
