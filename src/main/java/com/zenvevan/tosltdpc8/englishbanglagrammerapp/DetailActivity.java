@@ -115,7 +115,11 @@ public class DetailActivity extends AppCompatActivity {
     parentsList = new ArrayList<>();
     currentchildlist = new ArrayList<>();
     // Content is loaded off the main thread, and nothing that reads the lists may run before
-    // onPostExecute.
+    // onPostExecute, so the buttons that read them stay off until then.
+    nextButton.setEnabled(false);
+    prevButton.setEnabled(false);
+    more.setEnabled(false);
+    shareButton.setEnabled(false);
     Loaddata loaddata = new Loaddata();
     loaddata.execute("");
 
@@ -572,6 +576,7 @@ public class DetailActivity extends AppCompatActivity {
       threshold = sharedPref.getInt("th", 6);
       defaultValue++;
       if (defaultValue >= threshold && mInterstitialAd.isLoaded()) {
+        defaultValue = 0;
         mInterstitialAd.show();
       }
     }
@@ -597,6 +602,10 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override protected void onPostExecute(String s) {
       setContent();
+      nextButton.setEnabled(true);
+      prevButton.setEnabled(true);
+      more.setEnabled(true);
+      shareButton.setEnabled(true);
     }
   }
 

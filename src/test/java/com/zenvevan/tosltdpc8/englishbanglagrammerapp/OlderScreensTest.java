@@ -1,6 +1,7 @@
 package com.zenvevan.tosltdpc8.englishbanglagrammerapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
@@ -67,6 +72,24 @@ public class OlderScreensTest {
         assertEquals(" Active and Passiv...", text(activity, R.id.prev));
         activity.findViewById(R.id.prev).performClick();
         assertEquals("Active and Passive Voice", text(activity, R.id.itemName));
+    }
+
+    @Test
+    public void theButtonsThatReadTheTopicsWaitForTheLoad() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("position", "0").putExtra("parentTopic", "Tenses")).setup().get();
+        int[] buttons = {R.id.next, R.id.prev, R.id.moreWeb, R.id.shareTopic};
+        for (int id : buttons) {
+            assertFalse(activity.findViewById(id).isEnabled());
+        }
+        loads.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : buttons) {
+            assertTrue(activity.findViewById(id).isEnabled());
+        }
+        assertEquals("Present Simple", text(activity, R.id.itemName));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     final PendingIntent readContntReceive =
                             PendingIntent.getBroadcast(ctx.getApplicationContext(),
                                     completedTopic, readTIntent,
-                                    completedTopic);
+                                    0);
 
                     Intent webViewIntent = new Intent(ctx, DefaultWebViewActivity.class);
                     // The "Practice" action opens the topic's exercise link in the web view.
@@ -158,7 +158,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 bBuilder.setAutoCancel(false);
                 bBuilder.setContentIntent(contentIntent);
                 bBuilder.setWhen(0);
-                bBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                bBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 bBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
                 bBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
