@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -88,14 +87,13 @@ public class DetailActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_detail);
 
-    tv = (TextView) findViewById(R.id.itemName);
-    nextButton = (Button) findViewById(R.id.next);
-    prevButton = (Button) findViewById(R.id.prev);
-    cont = (WebView) findViewById(R.id.itemContent);
-    scrollView = (ScrollView) findViewById(R.id.scrollView);
-    more = (Button) findViewById(R.id.moreWeb);
-    shareButton = (ImageButton) findViewById(R.id.shareTopic);
-    scrollView = (ScrollView) findViewById(R.id.scrollView);
+    tv = findViewById(R.id.itemName);
+    nextButton = findViewById(R.id.next);
+    prevButton = findViewById(R.id.prev);
+    cont = findViewById(R.id.itemContent);
+    scrollView = findViewById(R.id.scrollView);
+    more = findViewById(R.id.moreWeb);
+    shareButton = findViewById(R.id.shareTopic);
     WebSettings webSettings = cont.getSettings();
     webSettings.setJavaScriptEnabled(true);
     // set position
@@ -124,7 +122,7 @@ public class DetailActivity extends AppCompatActivity {
     loaddata.execute("");
 
     //ad
-    AdView mAdView = (AdView) findViewById(R.id.adView);
+    AdView mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
 
@@ -264,25 +262,25 @@ public class DetailActivity extends AppCompatActivity {
     tv.setText(currentchildlist.get(currentChildPoition).getTitle());
     setOrevNextchild();
     //===================
-    if (nextchild.getTitle().toString().length() > 20) {
-      String s = nextchild.getTitle().toString().substring(0, 17) + "... ";
+    if (nextchild.getTitle().length() > 20) {
+      String s = nextchild.getTitle().substring(0, 17) + "... ";
       nextButton.setText(s);
     } else {
-      String s = nextchild.getTitle().toString() + " ";
+      String s = nextchild.getTitle() + " ";
       nextButton.setText(s);
     }
     //==
-    if (previouschild.getTitle().toString().length() > 20) {
-      String s = " " + previouschild.getTitle().toString().substring(0, 17) + "...";
+    if (previouschild.getTitle().length() > 20) {
+      String s = " " + previouschild.getTitle().substring(0, 17) + "...";
       prevButton.setText(s);
     } else {
-      String s = " " + previouschild.getTitle().toString();
+      String s = " " + previouschild.getTitle();
       prevButton.setText(s);
     }
     // The style embeds the current colours and font size, so any change to them needs the page
     // rebuilt.
     sb = new StringBuilder();
-    sb.append(("<HTML><HEAD><style>\n"
+    sb.append("<HTML><HEAD><style>\n"
         + "  body {background-color: "
         + background
         + ";color: "
@@ -298,7 +296,7 @@ public class DetailActivity extends AppCompatActivity {
         + ";}\n"
         + "  ul{padding-left: 25px;} li{padding-top:3px; padding-bottom:2px} blockquote{margin-left: 10px;margin-right: 10px;} table{ border-collapse: collapse;} td {border-width:1px; border-style:solid; border-color:"
         + color
-        + ";padding-left:5px; padding-right:5px; }</style></HEAD>"));
+        + ";padding-left:5px; padding-right:5px; }</style></HEAD>");
     sb.append("<body>");
     sb.append(currentchildlist.get(currentChildPoition).getContent());
     sb.append("</body></HTML>");
@@ -414,12 +412,12 @@ public class DetailActivity extends AppCompatActivity {
     yourDialog.setTitle("Preferences...");
     LayoutInflater inflater =
         (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View layout = inflater.inflate(R.layout.seekbarlayout, (ViewGroup) findViewById(
+    View layout = inflater.inflate(R.layout.seekbarlayout, findViewById(
         R.id.your_dialog_root_element));
     yourDialog.setView(layout);
-    setSizeSeekBar = (SeekBar) layout.findViewById(R.id.seekBar1);
+    setSizeSeekBar = layout.findViewById(R.id.seekBar1);
     setSizeSeekBar.setProgress(fontSize);
-    radioSexGroup = (RadioGroup) layout.findViewById(R.id.radioSex);
+    radioSexGroup = layout.findViewById(R.id.radioSex);
     // An id of 0 means no choice has been saved yet.
     if (sharedPref.getInt("checked", 0) != 0) {
       radioSexGroup.check(sharedPref.getInt("checked", 0));
@@ -436,7 +434,7 @@ public class DetailActivity extends AppCompatActivity {
         editor.apply();
 
         // find the radiobutton by returned id
-        RadioButton radioSexButton = (RadioButton) radioSexGroup.findViewById(selectedId);
+        RadioButton radioSexButton = radioSexGroup.findViewById(selectedId);
 
         // Night mode is chosen by matching the button's label text, so renaming that label in the
         // layout changes this branch.
@@ -444,7 +442,7 @@ public class DetailActivity extends AppCompatActivity {
           background = "#3d636c";
           color = "white";
           sb = new StringBuilder();
-          sb.append(("<HTML><HEAD><style>\n"
+          sb.append("<HTML><HEAD><style>\n"
               + "  body {background-color: "
               + background
               + ";color: "
@@ -460,7 +458,7 @@ public class DetailActivity extends AppCompatActivity {
               + ";}\n"
               + "  ul{padding-left: 25px;} li{padding-top:3px; padding-bottom:2px} blockquote{margin-left: 10px;margin-right: 10px;} table{ border-collapse: collapse;} td {border-width:1px; border-style:solid; border-color:"
               + color
-              + ";padding-left:5px; padding-right:5px; }</style></HEAD>"));
+              + ";padding-left:5px; padding-right:5px; }</style></HEAD>");
           sb.append("<body>");
           sb.append(currentchildlist.get(currentChildPoition).getContent());
           sb.append("</body></HTML>");
@@ -469,7 +467,7 @@ public class DetailActivity extends AppCompatActivity {
           color = "black";
           background = "white";
           sb = new StringBuilder();
-          sb.append(("<HTML><HEAD><style>\n"
+          sb.append("<HTML><HEAD><style>\n"
               + "  body {background-color: "
               + background
               + ";color: "
@@ -485,7 +483,7 @@ public class DetailActivity extends AppCompatActivity {
               + ";}\n"
               + "  ul{padding-left: 25px;} li{padding-top:3px; padding-bottom:2px} blockquote{margin-left: 10px;margin-right: 10px;} table{ border-collapse: collapse;} td {border-width:1px; border-style:solid; border-color:"
               + color
-              + ";padding-left:5px; padding-right:5px; }</style></HEAD>"));
+              + ";padding-left:5px; padding-right:5px; }</style></HEAD>");
           sb.append("<body>");
           sb.append(currentchildlist.get(currentChildPoition).getContent());
           sb.append("</body></HTML>");
@@ -505,8 +503,7 @@ public class DetailActivity extends AppCompatActivity {
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         fontSize = progress;
         sb = new StringBuilder();
-        sb = new StringBuilder();
-        sb.append(("<HTML><HEAD><style>\n"
+        sb.append("<HTML><HEAD><style>\n"
             + "  body {background-color: "
             + background
             + ";color: "
@@ -522,7 +519,7 @@ public class DetailActivity extends AppCompatActivity {
             + ";}\n"
             + "  ul{padding-left: 25px;} li{padding-top:3px; padding-bottom:2px} blockquote{margin-left: 10px;margin-right: 10px;} table{ border-collapse: collapse;} td {border-width:1px; border-style:solid; border-color:"
             + color
-            + ";padding-left:5px; padding-right:5px; }</style></HEAD>"));
+            + ";padding-left:5px; padding-right:5px; }</style></HEAD>");
         sb.append("<body>");
         sb.append(currentchildlist.get(currentChildPoition).getContent());
         sb.append("</body></HTML>");

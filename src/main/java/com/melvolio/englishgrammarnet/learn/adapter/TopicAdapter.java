@@ -29,7 +29,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
         ViewHolder(View v) {
             super(v);
-            topicTitle = (TextView) v.findViewById(R.id.topicTitle);
+            topicTitle = v.findViewById(R.id.topicTitle);
         }
     }
 

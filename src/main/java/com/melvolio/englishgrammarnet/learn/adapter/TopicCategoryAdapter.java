@@ -29,8 +29,8 @@ public class TopicCategoryAdapter extends
 
         ViewHolder(View v) {
             super(v);
-            topicList = (RecyclerView) v.findViewById(R.id.topicList);
-            itemName = (TextView) v.findViewById(R.id.itemName);
+            topicList = v.findViewById(R.id.topicList);
+            itemName = v.findViewById(R.id.itemName);
         }
     }
 
@@ -45,8 +45,7 @@ public class TopicCategoryAdapter extends
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.topic_caegory_card, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

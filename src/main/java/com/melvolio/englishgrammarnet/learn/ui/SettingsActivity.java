@@ -33,19 +33,19 @@ import java.util.Calendar;
 
 
 
-        @BindView((R.id.timePicker))
+        @BindView(R.id.timePicker)
         TextView timePicker;
 
-        @BindView((R.id.time))
+        @BindView(R.id.time)
         TextView time;
 
-        @BindView((R.id.switch1))
+        @BindView(R.id.switch1)
         Switch aSwitch;
 
-        @BindView((R.id.onOffstatus))
+        @BindView(R.id.onOffstatus)
         TextView status;
 
-        @BindView((R.id.remindtext))
+        @BindView(R.id.remindtext)
         TextView remindtext;// used to show the day where the notification will be show
         // array of notification day
         private final String[] remindmeat =
@@ -260,8 +260,7 @@ import java.util.Calendar;
 
         private void showToast(String m)
         {
-            Toast toast = Toast.makeText(this, "" + m , Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "" + m , Toast.LENGTH_LONG).show();
             Log.d(" TAG ", m);
 
         }

@@ -52,11 +52,10 @@ public class JsonLoader {
         JSONArray newArray = jsonObject.getJSONArray("topics");
 
         List<TopicCategory> topics = new ArrayList<>();
-        for (int i = 0; i < newArray.length(); ) {
+        for (int i = 0; i < newArray.length(); i++) {
             // Index i always equals the current list size here, so each category is appended and
             // the list keeps the array's order.
             topics.add(i, gson.fromJson(String.valueOf(newArray.getJSONObject(i)), TopicCategory.class));
-            i++;
         }
 
         return topics;
@@ -68,9 +67,8 @@ public class JsonLoader {
         JSONArray newArray = jsonObject.getJSONArray("contents");
 
         List<TopicContent> contents = new ArrayList<>();
-        for (int i = 0; i < newArray.length(); ) {
+        for (int i = 0; i < newArray.length(); i++) {
             contents.add(i, gson.fromJson(String.valueOf(newArray.getJSONObject(i)), TopicContent.class));
-            i++;
         }
 
         return contents;

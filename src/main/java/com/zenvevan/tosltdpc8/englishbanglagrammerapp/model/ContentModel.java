@@ -19,7 +19,7 @@ public class ContentModel {
     /**
      * This is null when a topic's JSON has no child key.
      */
-    public List<com.zenvevan.tosltdpc8.englishbanglagrammerapp.model.child> getChild() {
+    public List<child> getChild() {
         return child;
     }
     public void setChild(List<child> child) {
