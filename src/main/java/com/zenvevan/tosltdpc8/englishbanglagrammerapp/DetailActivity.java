@@ -61,9 +61,9 @@ public class DetailActivity extends AppCompatActivity {
   child nextchild;
   child previouschild;
   ScrollView scrollView;
-  AlertDialog.Builder yourDialog;
+  AlertDialog.Builder preferencesDialog;
   SeekBar setSizeSeekBar;
-  RadioGroup radioSexGroup;
+  RadioGroup viewModeGroup;
   int fontSize = 20;
   Button more;
   SharedPreferences sharedPref;
@@ -77,7 +77,7 @@ public class DetailActivity extends AppCompatActivity {
   /**
    * Navigation steps since the last interstitial was shown, stored under "add".
    */
-  int defaultValue = 0;
+  int adStepCount = 0;
   String color = "black";
   String background = "white";
   StringBuilder sb = new StringBuilder();
@@ -133,16 +133,16 @@ public class DetailActivity extends AppCompatActivity {
       public void onAdLoaded() {
         // The ad may finish loading after the counter has passed the threshold, so it is shown as
         // soon as it arrives.
-        if (defaultValue >= threshold) {
+        if (adStepCount >= threshold) {
           if (mInterstitialAd.isLoaded()) {
-            defaultValue = 0;
-            editor.putInt("add", defaultValue);
+            adStepCount = 0;
+            editor.putInt("add", adStepCount);
             editor.apply();
             mInterstitialAd.show();
           } else {
             // Keeping the counter at the threshold lets the next step retry without counting
             // further.
-            defaultValue = threshold;
+            adStepCount = threshold;
           }
         }
       }
@@ -223,7 +223,7 @@ public class DetailActivity extends AppCompatActivity {
    * group it wraps to group 0.
    */
   private void gotoNextContent() {
-    defaultValue++;
+    adStepCount++;
     if ((currentChildPoition + 1) <= currentchildlist.size() - 1) {
       currentChildPoition++;
       setContent();
@@ -237,7 +237,7 @@ public class DetailActivity extends AppCompatActivity {
    * group 0 it wraps to the last group.
    */
   private void gotoPrevContent() {
-    defaultValue++;
+    adStepCount++;
     if ((currentChildPoition - 1) >= 0) {
       currentChildPoition--;
       setContent();
@@ -249,14 +249,14 @@ public class DetailActivity extends AppCompatActivity {
   private void setContent() {
     // Resets the counter only when an ad is actually shown. Otherwise it holds at the threshold,
     // so every later step tries again.
-    if (defaultValue >= threshold) {
+    if (adStepCount >= threshold) {
       if (mInterstitialAd.isLoaded()) {
-        defaultValue = 0;
-        editor.putInt("add", defaultValue);
+        adStepCount = 0;
+        editor.putInt("add", adStepCount);
         editor.apply();
         mInterstitialAd.show();
       } else {
-        defaultValue = threshold;
+        adStepCount = threshold;
       }
     }
     tv.setText(currentchildlist.get(currentChildPoition).getTitle());
@@ -408,37 +408,37 @@ public class DetailActivity extends AppCompatActivity {
    * persisted later by onPause.
    */
   private void change() {
-    yourDialog = new AlertDialog.Builder(this);
-    yourDialog.setTitle("Preferences...");
+    preferencesDialog = new AlertDialog.Builder(this);
+    preferencesDialog.setTitle("Preferences...");
     LayoutInflater inflater =
         (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View layout = inflater.inflate(R.layout.seekbarlayout, findViewById(
         R.id.your_dialog_root_element));
-    yourDialog.setView(layout);
+    preferencesDialog.setView(layout);
     setSizeSeekBar = layout.findViewById(R.id.seekBar1);
     setSizeSeekBar.setProgress(fontSize);
-    radioSexGroup = layout.findViewById(R.id.radioSex);
+    viewModeGroup = layout.findViewById(R.id.radioSex);
     // An id of 0 means no choice has been saved yet.
     if (sharedPref.getInt("checked", 0) != 0) {
-      radioSexGroup.check(sharedPref.getInt("checked", 0));
+      viewModeGroup.check(sharedPref.getInt("checked", 0));
     }
 
-    yourDialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
+    preferencesDialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
 
         // get selected radio button from radioGroup
-        int selectedId = radioSexGroup.getCheckedRadioButtonId();
+        int selectedId = viewModeGroup.getCheckedRadioButtonId();
 
         // save the selection
         editor.putInt("checked", selectedId);
         editor.apply();
 
         // find the radiobutton by returned id
-        RadioButton radioSexButton = radioSexGroup.findViewById(selectedId);
+        RadioButton viewModeButton = viewModeGroup.findViewById(selectedId);
 
         // Night mode is chosen by matching the button's label text, so renaming that label in the
         // layout changes this branch.
-        if (radioSexButton.getText().toString().equals("Night Mode View")) {
+        if (viewModeButton.getText().toString().equals("Night Mode View")) {
           background = "#3d636c";
           color = "white";
           sb = new StringBuilder();
@@ -526,7 +526,7 @@ public class DetailActivity extends AppCompatActivity {
         cont.loadData(sb.toString(), "text/html; charset=utf-8", "utf-8");
       }
     });
-    yourDialog.show();
+    preferencesDialog.show();
   }
 
   /**
@@ -534,7 +534,7 @@ public class DetailActivity extends AppCompatActivity {
    */
   @Override protected void onDestroy() {
     super.onDestroy();
-    editor.putInt("add", defaultValue);// save number of click
+    editor.putInt("add", adStepCount);// save number of click
     editor.putInt("th", threshold);
     editor.putInt("fontsize", fontSize);
     editor.putString("background", background);
@@ -548,7 +548,7 @@ public class DetailActivity extends AppCompatActivity {
    */
   @Override protected void onPause() {
     super.onPause();
-    editor.putInt("add", defaultValue);// save number of click
+    editor.putInt("add", adStepCount);// save number of click
     editor.putInt("th", threshold);
     editor.putInt("fontsize", fontSize);
     editor.putString("background", background);
@@ -559,21 +559,21 @@ public class DetailActivity extends AppCompatActivity {
   @Override protected void onResume() {
     super.onResume();
     // With no stored size, 16 is used rather than the field's starting value.
-    defaultValue = sharedPref.getInt("add", 0);
+    adStepCount = sharedPref.getInt("add", 0);
     background = sharedPref.getString("background", background);
     color = sharedPref.getString("color", color);
     fontSize = sharedPref.getInt("fontsize", 16);
 
     // A counter of 0 means an ad was just shown or nothing has been stored yet, so a fresh
     // threshold from 6 to 8 is drawn. Either way, opening the screen counts as one step.
-    if (defaultValue == 0) {
+    if (adStepCount == 0) {
       threshold = new Random().nextInt(3) + 6;
-      defaultValue++;
+      adStepCount++;
     } else {
       threshold = sharedPref.getInt("th", 6);
-      defaultValue++;
-      if (defaultValue >= threshold && mInterstitialAd.isLoaded()) {
-        defaultValue = 0;
+      adStepCount++;
+      if (adStepCount >= threshold && mInterstitialAd.isLoaded()) {
+        adStepCount = 0;
         mInterstitialAd.show();
       }
     }

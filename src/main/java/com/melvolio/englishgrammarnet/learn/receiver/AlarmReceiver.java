@@ -27,13 +27,13 @@ import org.json.JSONException;
 public class AlarmReceiver extends BroadcastReceiver {
     Context context;
     TopicRepository topicRepository;
-    JsonLoader classjsonloader;
+    JsonLoader jsonLoader;
     @Override
     public void onReceive(Context context, Intent intent) {
 
         this.context = context;
         topicRepository = new TopicRepository(context);
-        classjsonloader = new JsonLoader(context);
+        jsonLoader = new JsonLoader(context);
 
         String notice = "Alarm Notice " + new Date().toString();
 
@@ -42,7 +42,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The completed-topic count is read from the database on a background thread, and the
         // notification is built once it returns.
         if(intent.getIntExtra("alarmType",0) == 1){
-            new doAsyncTask(topicRepository,classjsonloader,context).execute("");
+            new ReminderAsyncTask(topicRepository,jsonLoader,context).execute("");
 
         }else if(intent.getIntExtra("alarmType",0) == 2){
             Toast.makeText(context, "Finished Reading ", Toast.LENGTH_SHORT).show();
@@ -57,15 +57,15 @@ public class AlarmReceiver extends BroadcastReceiver {
     /**
      * Builds the daily reminder from the number of completed topics.
      */
-    private class doAsyncTask extends AsyncTask<String, String, Integer> {
+    private class ReminderAsyncTask extends AsyncTask<String, String, Integer> {
 
-        private TopicRepository mAsyncTaskDao;
+        private TopicRepository repository;
 
         Context ctx;
 
-        doAsyncTask(TopicRepository d, JsonLoader classjsonloader, Context context) {
-            mAsyncTaskDao = d;
-            jsonLoader = classjsonloader;
+        ReminderAsyncTask(TopicRepository d, JsonLoader loader, Context context) {
+            repository = d;
+            jsonLoader = loader;
             ctx = context;
         }
         JsonLoader jsonLoader;
@@ -79,7 +79,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             Log.d(" Alarm Notice ", "On Back");
             // Runs off the main thread because this repository call queries the database directly.
-            return mAsyncTaskDao.getAllCompletedTopicNumAsync();
+            return repository.getAllCompletedTopicNumAsync();
         }
 
         @Override

@@ -50,7 +50,7 @@ public class MyProgressActivity extends AppCompatActivity {
 
     TopicRepository repository; // topic repository
 
-    JsonLoader classjsonloader; // jsonloader
+    JsonLoader jsonLoader; // jsonloader
 
     /**
      * size stays 0 until the topic list is loaded, so read and completed do nothing before the
@@ -71,7 +71,7 @@ public class MyProgressActivity extends AppCompatActivity {
 
         repository =new TopicRepository(this);
 
-        classjsonloader = new JsonLoader(this);
+        jsonLoader = new JsonLoader(this);
 
         // gets the total topic number size of the topic
         repository.getTotalTopicNum().observe(this, new Observer<Integer>() {
@@ -96,7 +96,7 @@ public class MyProgressActivity extends AppCompatActivity {
                         myProg.setText((int)progress+"% completed");
                         progressBar.setProgress((int)progress);
                         try {
-                            size = classjsonloader.getTopicContents().size();
+                            size = jsonLoader.getTopicContents().size();
 
                             // check the size
                             if(completed>=size){
@@ -104,7 +104,7 @@ public class MyProgressActivity extends AppCompatActivity {
                                 currentTopic = null;
                                 title.setText("Congratulations!!! You have finished all the topics. Reset your progress to start again.");
                             }else {
-                                currentTopic = classjsonloader.getTopicContents().get(completed);
+                                currentTopic = jsonLoader.getTopicContents().get(completed);
                                 title.setText( currentTopic.getTitle());
                             }
 

@@ -55,7 +55,7 @@ import java.util.Calendar;
          * This array keeps the same order as remindmeat. The stored preference is an index into
          * both arrays, not a day count, so index 3 means 7 days.
          */
-        private final int [] remindmeatindex = {1, 2, 3, 7}; // number of days between notifications for each choice
+        private final int [] remindmeatdays = {1, 2, 3, 7}; // number of days between notifications for each choice
 
         //converts 24 hour time format to 12 hour time format
         private PrepareTwelveHourFormat prepareTwelveHourFormat;
@@ -246,10 +246,10 @@ import java.util.Calendar;
 
             showToast(prepareTwelveHourFormat.differerence(difference));
 
-            // The alarm repeats every remindmeatindex days. For example, index 1 gives 2 *
+            // The alarm repeats every remindmeatdays days. For example, index 1 gives 2 *
             // INTERVAL_DAY.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-            calendar.getTimeInMillis(), (remindmeatindex[myPreferences.getNotificationDays()]*AlarmManager.INTERVAL_DAY), pendingIntent);
+            calendar.getTimeInMillis(), (remindmeatdays[myPreferences.getNotificationDays()]*AlarmManager.INTERVAL_DAY), pendingIntent);
             // save the preferences
             myPreferences.setIsNotify(true);
             // Scheduling always turns the preference and the switch on, including when called from
